@@ -6,7 +6,7 @@ import at.fhooe.im440.ladar.coredata.CoreDataException;
 import at.fhooe.im440.ladar.coredata.CoreDataObject;
 import at.fhooe.im440.ladar.coredata.Exporter;
 
-import com.sun.xml.internal.txw2.output.IndentingXMLStreamWriter;
+import com.sun.xml.txw2.output.IndentingXMLStreamWriter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
