@@ -82,8 +82,8 @@ public class XmlImporter implements Importer {
     
     /**
      * Loads the content of the specified file into the specified CoreData.
-     * If the file cannot be read or parsed, the CoreData is restored to the
-     * state it had before loading.
+     * If the file cannot be read or parsed, or holds invalid data, the CoreData is
+     * restored to the state it had before loading.
      * 
      * @param data the CoreData into which the content of the file is loaded.
      * @param fileName the name of the file which must be a XmlFile.
@@ -92,8 +92,7 @@ public class XmlImporter implements Importer {
     public void load(CoreData data, String fileName)
             throws IOException, CoreDataException {
         coreData = data;
-        // The snapshot is taken before anything changes, so a read or parse failure can roll the
-        // data back.
+        // The snapshot is taken before anything changes, so any failure can roll the data back.
         CoreDataMemento memento = coreData.saveToMemento();
         
         // Try with statements are used to close properly the resources 
@@ -112,6 +111,9 @@ public class XmlImporter implements Importer {
         } catch (IOException e) {
             coreData.restoreFromMemento(memento);
             throw new CoreDataException(e);
+        } catch (CoreDataException e) {
+            coreData.restoreFromMemento(memento);
+            throw e;
         }  finally {
             // All parser state is reset even after failure, so the same instance can load again.
             cdo = null;

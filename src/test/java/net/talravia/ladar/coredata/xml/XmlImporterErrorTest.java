@@ -38,6 +38,8 @@ class XmlImporterErrorTest {
         data.createObject("existing");
 
         assertThrows(CoreDataException.class, () -> load(data, "<world>" + objects + "</world>"));
+        assertEquals(1, data.numberOfObjects());
+        assertFalse(data.hasObject("a"));
     }
 
     @Test
