@@ -230,11 +230,9 @@ public class XmlImporter implements Importer {
         }
     }
     
-    // Creates an attribute of the current attribute type from the given value
+    // Creates an attribute of the given type from the given value
     private Attribute createAttribute(Attribute.Type type, String value) {
-        // This switches on the attrType field, not the parameter. Both hold the same value when
-        // called from closeAttribute.
-        switch (attrType) {
+        switch (type) {
         case INT:
             return coreData.createInt(Integer.parseInt(value));
         case BOOL:
