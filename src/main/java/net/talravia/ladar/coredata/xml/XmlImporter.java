@@ -176,7 +176,7 @@ public class XmlImporter implements Importer {
                     + cdo.getId() + "')");
         }
 
-        // Get the attribute name, throw an exception if none, provide no fallbacl
+        // Get the attribute name, throw an exception if none, provide no fallback
         attrName = reader.getAttributeValue(null, XmlConstants.NAME_ATTR);
         if (attrName == null) {
             throw new CoreDataException(
